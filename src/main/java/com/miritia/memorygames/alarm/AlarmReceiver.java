@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.support.v4.app.NotificationCompat;
 
-import com.miritia.memorygames.MainActivity;
+import com.miritia.memorygames.MenuActivity;
 import com.miritia.memorygames.R;
 import com.miritia.memorygames.util.SharePrefer;
 
@@ -36,7 +36,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     }
 
     public void showNotification(Context context){
-        Intent notificationIntent = new Intent(context, MainActivity.class);
+        Intent notificationIntent = new Intent(context, MenuActivity.class);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)

@@ -26,8 +26,8 @@ public class DataHelper extends SQLiteOpenHelper{
 
     public static final int DATABASE_VERSION = 1;
 
-    @SuppressLint("SdCardPath")
-    public static final String DATABASE_PATH = "/data/data/com.miritia.memorygames/databases/";
+    // the folder of the helper's own file, getDatabasePath(DATABASE_NAME)
+    public final String DATABASE_PATH;
 
     // db name
     private static final String DATABASE_NAME = "data_memory.db";
@@ -42,6 +42,7 @@ public class DataHelper extends SQLiteOpenHelper{
     public DataHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.myContext = context;
+        DATABASE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
 
     @Override

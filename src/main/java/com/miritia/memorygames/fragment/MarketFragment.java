@@ -185,9 +185,9 @@ public class MarketFragment extends Fragment implements View.OnClickListener{
         u = random.nextInt(10);
         v = random.nextInt(9) + 1;
         kg = (float) (u + v * 0.1);
-        // The expected answer is truncated to an int, so 3500 at 2.4 Kg gives 8400. The typed text
-        // must match this value's digits exactly.
-        dapAn = (int) (gia * kg);
+        // The expected answer is rounded to an int, so 3500 at 2.4 Kg gives 8400 and 1300 at 1.3 Kg
+        // gives 1690. The typed text must match this value's digits exactly.
+        dapAn = Math.round(gia * kg);
         tvKg.setText(kg+"Kg");
         txtGiaBan.setText("$"+gia+" / Kg");
         // The weight band picks both the image size and the image set: under 1, 1 to under 3, 3 to

@@ -1,0 +1,52 @@
+package com.miritia.memorygames.ads;
+
+/**
+ * Một quảng cáo của ứng dụng: tên, biểu tượng, hình nền (0 = không có), mô tả, lượt tải, gói và điểm.
+ */
+public class MyAds {
+    private String title;
+    private int icon;
+    private int background;
+    private String mota;
+    private int luotTai;
+    private String link;
+    private float rate;
+
+    public MyAds(String title, int icon, int background, String mota, int luotTai, String link, float rate) {
+        this.title = title;
+        this.icon = icon;
+        this.background = background;
+        this.mota = mota;
+        this.luotTai = luotTai;
+        this.link = link;
+        this.rate = rate;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public int getBackground() {
+        return background;
+    }
+
+    public String getMota() {
+        return mota;
+    }
+
+    public int getLuotTai() {
+        return luotTai;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public float getRate() {
+        return rate;
+    }
+}

@@ -1,0 +1,6 @@
+package com.miritia.memorygames.fragment;
+
+import android.support.v4.app.Fragment;
+
+public class MauSacFragment extends Fragment {
+}

@@ -1,0 +1,6 @@
+package com.miritia.memorygames.fragment;
+
+import android.support.v4.app.Fragment;
+
+public class NongTraiFragment extends Fragment {
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Facebook Audience Network's banner sizes (the ad service is not rebuilt here).
+ */
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
+
+    private final int height;
+
+    private AdSize(int height) {
+        this.height = height;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
