@@ -133,4 +133,9 @@ public class CardGamesTest {
     public void stillAwakeFindsEachCardWithOneMistakeForThreeCups() {
         playFindGame(Nav.start(), 1, 4, R.drawable.ic_awake_card, 3000, "awake");
     }
+
+    @Test
+    public void chickenFindsEachHensEggWithOneMistakeForThreeCups() {
+        playFindGame(Nav.start(), 10, 3, R.drawable.trung_an, 5000, "chicken");
+    }
 }
