@@ -24,7 +24,6 @@ public class BeCaFragment extends GameFragment implements View.OnClickListener {
     private NongTraiAdapter adapter;
     private ImageView imHoi;
     private Button[] bts;
-    private int dapAn;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -54,11 +53,7 @@ public class BeCaFragment extends GameFragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (Integer.parseInt(((Button) v).getText().toString()) == dapAn) {
-            traLoiDung();
-        } else {
-            traLoiSai();
-        }
+        kiemTraDapAn(v);
         newQuestion();
     }
 

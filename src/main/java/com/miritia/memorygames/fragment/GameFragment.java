@@ -31,7 +31,7 @@ public abstract class GameFragment extends Fragment {
 
     View rootView;
     TextView txtDung, txtSai, txtVong, txtTime;
-    int dung = 0, sai = 0, LEVER_GAME = 1;
+    int dung = 0, sai = 0, dapAn = 0, LEVER_GAME = 1;
     Random random = new Random();
     Handler handler = new Handler();
     CountDownTimer countDownTimer;
@@ -142,6 +142,15 @@ public abstract class GameFragment extends Fragment {
             bts[i].setOnClickListener(listener);
         }
         return bts;
+    }
+
+    // nút trả lời được bấm: đúng khi số trên nút là dapAn
+    void kiemTraDapAn(View v) {
+        if (Integer.parseInt(((Button) v).getText().toString()) == dapAn) {
+            traLoiDung();
+        } else {
+            traLoiSai();
+        }
     }
 
     // số đúng và ba số khác (không âm, không trùng) lên bốn nút, xếp ngẫu nhiên

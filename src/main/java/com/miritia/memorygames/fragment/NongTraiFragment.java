@@ -26,7 +26,7 @@ public class NongTraiFragment extends GameFragment implements View.OnClickListen
     private ImageView imHoi;
     private TextView tvRound;
     private Button[] bts;
-    private int dapAn, vong;
+    private int vong;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -74,11 +74,7 @@ public class NongTraiFragment extends GameFragment implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (Integer.parseInt(((Button) v).getText().toString()) == dapAn) {
-            traLoiDung();
-        } else {
-            traLoiSai();
-        }
+        kiemTraDapAn(v);
         if (vong < 10) {
             vongMoi();
         } else {
