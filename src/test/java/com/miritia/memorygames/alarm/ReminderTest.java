@@ -54,7 +54,9 @@ public class ReminderTest {
 
         cb.performClick();
         a.onBackPressed();
-        Nav.row(a, Nav.SETTINGS);
+        Nav.row(a, Nav.PLAY); // the game list's settings icon opens the same setting
+        a.findViewById(R.id.imSetting).performClick();
+        Nav.idle(0);
         assertTrue(((CheckBox) a.findViewById(R.id.cbNoti)).isChecked());
         assertTrue(fire(a));
         assertTrue(fire(a));
