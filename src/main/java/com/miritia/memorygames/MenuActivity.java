@@ -44,8 +44,10 @@ public class MenuActivity extends AppCompatActivity {
         // The layout must be set first so that R.id.container exists when the first fragment is
         // added.
         setContentView(R.layout.activity_menu);
-        // The menu branch ignores the level 0 and the mode "0".
-        loadFragment("menu", 0, "0");
+        // The menu branch ignores the level 0 and the mode "0". A recreated activity gets its
+        // screens back from the saved state, so the menu is only added on the first creation.
+        if (savedInstanceState == null)
+            loadFragment("menu", 0, "0");
         // ẩn tool bar
         getSupportActionBar().hide();
 

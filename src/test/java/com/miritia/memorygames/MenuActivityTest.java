@@ -14,12 +14,16 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.miritia.memorygames.fragment.HomeFragment;
 import com.miritia.memorygames.fragment.MarketFragment;
 import com.miritia.memorygames.fragment.MenuFragment;
+import com.miritia.memorygames.model.SingleTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,27 @@ public class MenuActivityTest {
         // within 2 s the press goes on to the system's back (on Android 12+ it sends the task back)
         a.onBackPressed();
         assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void rotatingKeepsTheGameListWithOneMenuUnderIt() {
+        ActivityController<MenuActivity> c = Robolectric.buildActivity(MenuActivity.class).setup();
+        Nav.row(c.get(), Nav.PLAY);
+        c.recreate();
+        MenuActivity a = c.get();
+        assertTrue(Nav.current(a) instanceof HomeFragment);
+        a.onBackPressed();
+        assertTrue(Nav.current(a) instanceof MenuFragment);
+        assertEquals(1, a.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void gameListShownWithoutArgumentsListsAllGamesInPlayMode() {
+        MenuActivity a = Nav.start();
+        a.getSupportFragmentManager().beginTransaction().replace(R.id.container, new HomeFragment()).commitNow();
+        ListView list = (ListView) Nav.current(a).getView().findViewById(R.id.listView);
+        assertEquals(11, list.getAdapter().getCount());
+        assertEquals("All", ((SingleTest) list.getAdapter().getItem(0)).getMode());
     }
 
     private static String texts(View v) {

@@ -68,11 +68,13 @@ public class ListAdapter extends ArrayAdapter<SingleTest>{
         viewHolder.imCup.setImageResource(test.getImCup());
         viewHolder.imAward.setImageResource(test.getImAward());
 
+        // A recycled row keeps the previous row's progress, so it starts again from 0.
+        viewHolder.progressBar.setProgress(0);
         // Modes are compared case-insensitively against string resources, so SingleTest modes must
         // use the same resource texts.
         if (test.getMode().equalsIgnoreCase(context.getString(R.string.tv_de))) {
             // Easy mode sets 11, 22 or 33 for ic_brain_dong, ic_brain_bac and ic_brain_vang. An
-            // easy row with ic_brain_none sets no progress here.
+            // easy row with ic_brain_none stays at 0.
             if (test.getImCup() == R.drawable.ic_brain_dong){
                 viewHolder.progressBar.setProgress(11);
             }else if (test.getImCup() == R.drawable.ic_brain_bac){

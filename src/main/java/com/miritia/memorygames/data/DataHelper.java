@@ -159,8 +159,10 @@ public class DataHelper extends SQLiteOpenHelper{
         Cursor c = myDataBase.rawQuery(query, new String[]{String.valueOf(name)});
         //move the cursor to select the first entry
         c.moveToFirst();
+        int score = c.getInt(0);
+        c.close();
         //return the result
-        return c.getInt(0);
+        return score;
     }
     public int getLeverByName(String name) {
         //Declare a string variable for the query
@@ -173,6 +175,7 @@ public class DataHelper extends SQLiteOpenHelper{
         while(c.moveToNext()) {
             lever = c.getInt(3);
         }
+        c.close();
         //return the result
         return lever;
     }
@@ -184,8 +187,10 @@ public class DataHelper extends SQLiteOpenHelper{
         Cursor c = myDataBase.rawQuery(query, new String[]{String.valueOf(name)});
         //move the cursor to select the first entry
         c.moveToFirst();
+        int cup = c.getInt(0);
+        c.close();
         //return the result
-        return c.getInt(0);
+        return cup;
     }
 
     /**

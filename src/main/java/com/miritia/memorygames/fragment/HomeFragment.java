@@ -84,7 +84,7 @@ public class HomeFragment extends Fragment {
         tests.clear();
         //MODE SAVE : 0 ====> mode normal
         //MODE SAVE : 1 ===> mode chalenge, learn
-        if (getArguments().getString("mode_save").equals("1")) {
+        if (getArguments() != null && getArguments().getString("mode_save").equals("1")) {
             // mode_save "1": the subtitle and cup icon come from the stored level and cup for each
             // name key.
             tests.add(new SingleTest("Memory game", "Memory", getTextCup("memory"), R.drawable.ic_memory_card, getImageCup("memory"), R.drawable.ic_award));
@@ -100,8 +100,8 @@ public class HomeFragment extends Fragment {
             tests.add(new SingleTest("Chicken", "Memory", getTextCup("chicken"), R.drawable.ic_chicken, getImageCup("chicken"), R.drawable.ic_award));
 
         } else {
-            // Any other mode_save: fixed "All" label and the empty cup icon, with no database
-            // reads.
+            // Any other mode_save, or no arguments: fixed "All" label and the empty cup icon, with
+            // no database reads.
             tests.add(new SingleTest("Memory game", "Memory", "All", R.drawable.ic_memory_card, R.drawable.ic_brain_none, R.drawable.ic_award));
             tests.add(new SingleTest("Still awake", "Memory", "All", R.drawable.ic_awake_card, R.drawable.ic_brain_none, R.drawable.ic_award));
             tests.add(new SingleTest("Colors", "Logical", "All", R.drawable.ic_color, R.drawable.ic_brain_none, R.drawable.ic_award));
