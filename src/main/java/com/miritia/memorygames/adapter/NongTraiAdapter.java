@@ -51,8 +51,8 @@ public class NongTraiAdapter extends ArrayAdapter<Integer> {
             viewHolder.imageView = (ImageView) convertView.findViewById(R.id.im);
             // Cells are one sixth of itemSize, square. For example, 90 gives 15 px, and integer
             // division drops any remainder. The params type must match the parent of R.id.im.
-            LinearLayout.LayoutParams lll = new LinearLayout.LayoutParams(itemSize / 6, itemSize / 6);
-            viewHolder.imageView.setLayoutParams(lll);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemSize / 6, itemSize / 6);
+            viewHolder.imageView.setLayoutParams(layoutParams);
             // The size is set only when a view is inflated, so recycled cells keep the size they
             // were created with.
             convertView.setTag(viewHolder);

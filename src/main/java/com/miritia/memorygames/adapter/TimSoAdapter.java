@@ -53,11 +53,11 @@ public class TimSoAdapter extends ArrayAdapter<String>{
 
                 // Makes the number box one sixth of itemSize, square. For example, itemSize 90
                 // gives 15 px, and integer division drops any remainder.
-                RelativeLayout.LayoutParams lll = new RelativeLayout.LayoutParams(itemSize /6 ,itemSize /6);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(itemSize /6 ,itemSize /6);
                 // Centers the box in its RelativeLayout parent, which the params type requires
                 // R.id.tvSo to have.
-                lll.addRule(RelativeLayout.CENTER_IN_PARENT);
-                viewHolder.textView.setLayoutParams(lll);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                viewHolder.textView.setLayoutParams(layoutParams);
 
 
             convertView.setTag(viewHolder);
