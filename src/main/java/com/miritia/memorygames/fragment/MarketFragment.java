@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.miritia.memorygames.R;
+import com.miritia.memorygames.ads.AdsUtil;
 import com.miritia.memorygames.ads.DialogAds;
 import com.miritia.memorygames.data.DataHelper;
 import com.miritia.memorygames.dialog.DialogRate;
@@ -133,7 +134,7 @@ public class MarketFragment extends Fragment implements View.OnClickListener{
         // thoi gian tính giờ
         chayThoiGian();
         try {
-            MobileAds.initialize(getActivity(), "YOUR_ADMOB_APP_ID");
+            MobileAds.initialize(getActivity(), AdsUtil.APP_ID);
             mInterstitialAd = new InterstitialAd(getActivity());
             mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
             requestNewInterstitial();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.miritia.memorygames.R;
+import com.miritia.memorygames.ads.AdsUtil;
 import com.miritia.memorygames.ads.DialogAds;
 import com.miritia.memorygames.data.DataHelper;
 import com.miritia.memorygames.dialog.DialogRate;
@@ -258,7 +259,7 @@ public class TinhToanFragment extends Fragment implements View.OnClickListener {
 
     private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder()
-                .addTestDevice("B17F2096BAB6FDCC8D2281FA9DBFC7BE")
+                .addTestDevice(AdsUtil.TEST_DEVICE_GENYMOTION)
                 .build();
 
         mInterstitialAd.loadAd(adRequest);
