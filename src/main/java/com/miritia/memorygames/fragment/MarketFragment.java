@@ -42,7 +42,7 @@ public class MarketFragment extends Fragment implements View.OnClickListener{
      * maxProcess is the remaining time in ms, starting at 70000 (70 s). tongTime keeps that
      * starting value for resets.
      */
-    int gia = 1000, dung = 0, sai = 0, dapAn = 0, LEVER_GAME = 1, u = 0, v = 0, giaCaoNhat = 99, maxProcess = 7000 * 10, tongTime = maxProcess;
+    int gia = 1000, dung = 0, sai = 0, dapAn = 0, LEVER_GAME = 1, u = 0, v = 0, giaCaoNhat = 99, maxProcess = 70000, tongTime = maxProcess;
     float kg = 5f;
     private CountDownTimer countDownTimer;
     DataHelper helper;

@@ -124,7 +124,7 @@ public class TinhToanFragment extends Fragment implements View.OnClickListener {
         String levers = bundle.getString("lever");
 
         if (levers != null) {
-            LEVER_GAME = String.valueOf(levers);
+            LEVER_GAME = levers;
         } else {
             LEVER_GAME = "1";
         }
@@ -355,7 +355,6 @@ public class TinhToanFragment extends Fragment implements View.OnClickListener {
     // -------------------------------------------------
     private void phepNhan(int a) {
         txtDau.setText(" x ");
-        Random ran = new Random();
         // The second factor is 0..10 whatever the level; only the first factor follows the level
         // range.
         int b = ran.nextInt(11);
