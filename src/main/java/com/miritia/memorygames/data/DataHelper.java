@@ -133,7 +133,7 @@ public class DataHelper extends SQLiteOpenHelper{
         super.close();
     }
     @Override
-    public void onUpgrade(SQLiteDatabase arg0, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Raising DATABASE_VERSION deletes the file, so the next createDatabase call copies the
         // asset again and stored scores are lost.
         if (newVersion > oldVersion) {
@@ -306,7 +306,7 @@ public class DataHelper extends SQLiteOpenHelper{
      * Check if the name does not exist in table => add a new name
      */
     public void checkNameExistAndInsert(String name) {
-        boolean k = false;
+        boolean nameExists = false;
         ArrayList<String> list = new ArrayList<>();
         myDataBase = getReadableDatabase();
 
@@ -319,9 +319,9 @@ public class DataHelper extends SQLiteOpenHelper{
         for (int i = 0; i < list.size(); i++) {
             // The match ignores case, so if "Ann" exists, "ann" is not inserted.
             if(list.get(i).equalsIgnoreCase(name))
-                k = true;
+                nameExists = true;
         }
-        if(k == false) { // array list chưa chứa name. Tạo tên mới
+        if(nameExists == false) { // array list chưa chứa name. Tạo tên mới
             // New players start at lever 1, so getLeverByName returns 1 rather than -10 once this
             // row exists.
             ContentValues cv = new ContentValues();
