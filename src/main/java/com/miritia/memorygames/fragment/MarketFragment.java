@@ -79,9 +79,9 @@ public class MarketFragment extends Fragment implements View.OnClickListener{
             // The level arrives as a string. 1, 2 and 3 set the highest price to 10, 50 and 99
             // thousand. A missing or unparsable value falls back to easy with 10. Any other number
             // keeps 99 and leaves the mode text unchanged.
-            String l = getArguments().getString("lever");
-            if (l != null) {
-                LEVER_GAME = Integer.parseInt(l);
+            String lever = getArguments().getString("lever");
+            if (lever != null) {
+                LEVER_GAME = Integer.parseInt(lever);
                 if (LEVER_GAME == 1) {
                     giaCaoNhat = 10;
                     txtCheDo.setText(getString(R.string.tv_de));
