@@ -158,8 +158,8 @@ public class TinhToanFragment extends Fragment implements View.OnClickListener {
                     int rateTime = 0;//co dinh 0 sao
                     // The arguments must hold "mode_save". Only "1" stores the cup through the
                     // helper; otherwise the stars are shown but not saved.
-                    boolean b = getArguments().getString("mode_save").equals("1");
-                    if (b) {
+                    boolean saveCup = getArguments().getString("mode_save").equals("1");
+                    if (saveCup) {
                         if (diem >= 4 & diem <= 6) {
                             //co 1 ngoi sao
                             rateTime = 1;
